@@ -1,0 +1,24 @@
+package com.teltelio.findiphone.core;
+
+/**
+ * Background unit that runs the inherited registration check.
+ */
+class PromoCheckTask extends c.a.a.c_2 {
+    final BannerPromoManager owner;
+
+    PromoCheckTask(BannerPromoManager owner, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        // Errors are passed to the default uncaught handler instead of being dropped by the task
+        // runner.
+        try {
+            this.owner.runBaseRegistrationCheck();
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

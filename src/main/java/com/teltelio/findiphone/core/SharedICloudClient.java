@@ -1,0 +1,37 @@
+package com.teltelio.findiphone.core;
+
+import android.content.Context;
+
+/**
+ * Process-wide singleton that holds the application context, not the caller's context.
+ */
+public final class SharedICloudClient extends ICloudClient {
+
+    private static SharedICloudClient instance;
+
+    private Context context;
+
+    private SharedICloudClient(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The check-then-create step is not synchronized, so it should only be called from one thread.
+     */
+    public static SharedICloudClient getInstance(Context context) {
+        if (instance == null) {
+            // Clears a value held by c_2 during construction and restores the previous one
+            // afterwards.
+            c.a.a.c.c_2 previous = c.a.a.c.c_2.a(null);
+            instance = new SharedICloudClient(context.getApplicationContext());
+            instance.init();
+            c.a.a.c.c_2.a(previous);
+        }
+        return instance;
+    }
+
+    private void init() {
+        // nothing to set up
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.teltelio.findiphone.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.a.a.c.a_2;
+import c.a.a.c.c_2;
+
+import com.teltelio.findiphone.R;
+import com.teltelio.findiphone.core.BannerPromoManager;
+
+/**
+ * Subclass of TappxFragment that inflates fragment_tappx. It has no onViewChanged hook, so buildAd
+ * runs only from onResume.
+ */
+public final class TappxFragment_ extends TappxFragment implements a_2 {
+    private final c_2 onViewChangedNotifier_ = new c_2();
+    private View contentView_;
+
+    public static TappxFragment_$FragmentBuilder_ builder() {
+        return new TappxFragment_$FragmentBuilder_();
+    }
+
+    private void init_(Bundle paramBundle) {
+        this.promoManager = BannerPromoManager.getInstance(getActivity());
+    }
+
+    @Override
+    public View findViewById(int paramInt) {
+        if (this.contentView_ == null) {
+            return null;
+        }
+        return this.contentView_.findViewById(paramInt);
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        // The notifier swap brackets init_ and super.onCreate, and the previous notifier is
+        // restored afterwards.
+        c_2 localc_2 = c_2.a(this.onViewChangedNotifier_);
+        init_(paramBundle);
+        super.onCreate(paramBundle);
+        c_2.a(localc_2);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated only if the superclass returns null.
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.contentView_ == null) {
+            this.contentView_ = inflater.inflate(R.layout.fragment_tappx, container, false);
+        }
+        return this.contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Dropped before super so that view lookups fail once the view is destroyed.
+        this.contentView_ = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        this.onViewChangedNotifier_.a(this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.teltelio.findiphone.ui.widgets;
+
+import android.content.Context;
+
+import c.a.a.a_2;
+import c.a.a.c_2;
+
+/**
+ * Instances are created only through getInstance_, and each call returns a new object.
+ */
+public final class DoubleQuitHelper_
+        extends DoubleQuitHelper {
+    private Context context_;
+
+    private DoubleQuitHelper_(Context paramContext) {
+        this.context_ = paramContext;
+        init_();
+    }
+
+    public static DoubleQuitHelper_ getInstance_(Context paramContext) {
+        return new DoubleQuitHelper_(paramContext);
+    }
+
+    private void init_() {
+    }
+
+    /**
+     * Replaces the held context, for example after the activity is recreated.
+     */
+    public void rebind(Context paramContext) {
+        this.context_ = paramContext;
+        init_();
+    }
+
+    @Override
+    public void resetTokenAsync() {
+        // Runs the reset in the background after a 2 second delay
+        a_2.a(new c_2("", 2000, "") {
+            @Override
+            public void execute() {
+                try {
+                    // Exceptions are handed to the default uncaught handler rather than dropped on
+                    // the background thread.
+                    DoubleQuitHelper_.super.resetTokenAsync();
+                } catch (Throwable localThrowable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+                }
+            }
+        });
+    }
+}
