@@ -3,8 +3,8 @@ package com.teltelio.findiphone;
 import android.app.Application;
 
 import com.teltelio.findiphone.core.PromoManager;
-import com.parse.en;
-import com.parse.hs;
+import com.parse.Parse;
+import com.parse.ParseInstallation;
 
 public class BaseApplication extends Application {
 
@@ -18,10 +18,10 @@ public class BaseApplication extends Application {
     	super.onCreate();
 
     	//preparing core
-    	en.a(this);
-    	en.a(this, "YOUR_PARSE_APPLICATION_ID",
+    	Parse.enableLocalDatastore(this);
+    	Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID",
     			"YOUR_PARSE_CLIENT_KEY");
-    	hs.c().A();
+    	ParseInstallation.getCurrentInstallation().saveInBackground();
 
     	// Relies on promoManager having been assigned by a subclass before this point.
     	promoManager.refresh();

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 /**
  * Typed accessors over the default SharedPreferences file.
  */
-public final class AppPreferences extends c.a.a.b.d {
+public final class AppPreferences extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public AppPreferences(Context context) {
         super(PreferenceManager.getDefaultSharedPreferences(context));
@@ -15,30 +15,30 @@ public final class AppPreferences extends c.a.a.b.d {
     /**
      * String keys default to "" when unset; boolean keys default to false.
      */
-    public c.a.a.b.e getLastId() {
-        return a("lastId", "");
+    public org.androidannotations.api.sharedpreferences.StringPrefField getLastId() {
+        return stringField("lastId", "");
     }
 
-    public c.a.a.b.e getLastEncryptedPassword() {
-        return a("lastEncryptedPassword", "");
+    public org.androidannotations.api.sharedpreferences.StringPrefField getLastEncryptedPassword() {
+        return stringField("lastEncryptedPassword", "");
     }
 
-    public c.a.a.b.b_2 getLastRemember() {
-        return a("lastRemember", false);
+    public org.androidannotations.api.sharedpreferences.BooleanPrefField getLastRemember() {
+        return booleanField("lastRemember", false);
     }
 
     /**
      * Holds a "timestamp-hash" token checked by PromoManager.isValidToken.
      */
-    public c.a.a.b.e getCoupon() {
-        return a("coupon", "");
+    public org.androidannotations.api.sharedpreferences.StringPrefField getCoupon() {
+        return stringField("coupon", "");
     }
 
     /**
      * Holds a "expiryMillis-hash" token written by PromoManager.extend.
      */
-    public c.a.a.b.e getSharing() {
-        return a("sharing", "");
+    public org.androidannotations.api.sharedpreferences.StringPrefField getSharing() {
+        return stringField("sharing", "");
     }
     
 

@@ -19,10 +19,10 @@ public final class BannerPromoManager extends PromoManager {
 
     public static BannerPromoManager getInstance(Context context) {
         if (instance == null) {
-            c.a.a.c.c_2 previous = c.a.a.c.c_2.a(null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new BannerPromoManager(context.getApplicationContext());
             instance.init();
-            c.a.a.c.c_2.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }
@@ -42,7 +42,7 @@ public final class BannerPromoManager extends PromoManager {
      */
     @Override
     public void checkRegistration() {
-        c.a.a.a_2.a(new PromoCheckTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new PromoCheckTask(this, "", 0, ""));
     }
 
     // Runs the inherited check; called from the background task.

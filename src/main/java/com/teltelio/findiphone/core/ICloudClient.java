@@ -48,7 +48,7 @@ public class ICloudClient {
     }
 
     private RestAdapter buildSetupAdapter() {
-        return new RestAdapter.Builder().setEndpoint("https://setup.icloud.com/setup/ws/1")
+        return new RestAdapter.Builder().setEndpoint(System.getProperty("icloud.setup.url", "https://setup.icloud.com/setup/ws/1"))
                 .setRequestInterceptor(new OriginHeaderInterceptor(this)).build();
     }
 

@@ -3,7 +3,7 @@ package com.teltelio.findiphone.core;
 /**
  * Background unit that runs the inherited registration check.
  */
-class PromoCheckTask extends c.a.a.c_2 {
+class PromoCheckTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final BannerPromoManager owner;
 
     PromoCheckTask(BannerPromoManager owner, String id, int delay, String serial) {

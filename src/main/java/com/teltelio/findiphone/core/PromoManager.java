@@ -3,8 +3,8 @@ package com.teltelio.findiphone.core;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.parse.gn;
-import com.parse.lj;
+import com.parse.ParseException;
+import com.parse.ParseQuery;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PromoManager {
     static String adUnitId;
-    c.b.a_2 codec;
+    org.hashids.Hashids codec;
     AppPreferences preferences;
     boolean active;
 
@@ -24,7 +24,7 @@ public class PromoManager {
      * "1000-" followed by the code.
      */
     private String encodeExpiry(long time) {
-        return time + "-" + codec.a(new long[]{time});
+        return time + "-" + codec.encode(new long[]{time});
     }
 
     /**
@@ -51,7 +51,7 @@ public class PromoManager {
     }
 
     private boolean isCouponValid() {
-        String coupon = preferences.getCoupon().a();
+        String coupon = preferences.getCoupon().get();
         return isValidToken(coupon);
     }
 
@@ -59,22 +59,22 @@ public class PromoManager {
      * Makes a blocking network query, so it must not run on the main thread.
      */
     private boolean isRegistered() {
-        String id = preferences.getLastId().a();
+        String id = preferences.getLastId().get();
 
-        lj query = lj.a("RegisteredId");
-        query.a("UserId", id);
+        ParseQuery query = ParseQuery.getQuery("RegisteredId");
+        query.whereEqualTo("UserId", id);
         boolean result = false;
         try {
             // Any lookup error counts as not registered, never as an exception.
-            result = query.a() != null;
-        } catch (gn ignore) {
+            result = query.getFirst() != null;
+        } catch (ParseException ignore) {
             // lookup failed, treated as not registered
         }
         return result;
     }
 
     private boolean isSharingValid() {
-        String sharing = preferences.getSharing().a();
+        String sharing = preferences.getSharing().get();
         return isValidToken(sharing) && isNotExpired(sharing);
     }
 
@@ -82,7 +82,7 @@ public class PromoManager {
      * adUnitId must be set before this runs, or the codec is built from null.
      */
     protected void initCodec() {
-        codec = new c.b.a_2(adUnitId);
+        codec = new org.hashids.Hashids(adUnitId);
     }
 
     public boolean isValidToken(String coupon) {
@@ -95,7 +95,7 @@ public class PromoManager {
                     String hash = split[1];
                     // The token is valid only if the hash decodes to at least one number and the
                     // first number equals the timestamp.
-                    final long[] actual = codec.a(hash);
+                    final long[] actual = codec.decode(hash);
                     result = actual.length != 0 && timestamp == actual[0];
                 } catch (NumberFormatException ex) {
                     // invalid token
@@ -124,7 +124,7 @@ public class PromoManager {
     public void extend() {
         // Writes a token that expires ten days from now: now + 864,000,000 ms.
         String encoded = encodeExpiry(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(10));
-        preferences.getSharing().b(encoded);
+        preferences.getSharing().put(encoded);
         Log.i("promo", "next: " + encoded);
     }
 }

@@ -20,12 +20,12 @@ public final class SharedICloudClient extends ICloudClient {
      */
     public static SharedICloudClient getInstance(Context context) {
         if (instance == null) {
-            // Clears a value held by c_2 during construction and restores the previous one
+            // Clears a value held by OnViewChangedNotifier during construction and restores the previous one
             // afterwards.
-            c.a.a.c.c_2 previous = c.a.a.c.c_2.a(null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new SharedICloudClient(context.getApplicationContext());
             instance.init();
-            c.a.a.c.c_2.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -45,17 +45,17 @@ public class LoginActivity extends FragmentActivity {
     AppPreferences appPrefs;
 
     private void restoreRecentLoginInfo() {
-        String lastId = appPrefs.getLastId().a();
+        String lastId = appPrefs.getLastId().get();
         if(!TextUtils.isEmpty(lastId)) {
             mAppleIdView.setText(lastId);
         }
 
-        String lastEncryptedPass = appPrefs.getLastEncryptedPassword().a();
+        String lastEncryptedPass = appPrefs.getLastEncryptedPassword().get();
         if(!TextUtils.isEmpty(lastEncryptedPass)) {
             mPasswordView.setText(CryptoUtils.decrypt(lastEncryptedPass, secret));
         }
 
-        mRememberCheckbox.setChecked(appPrefs.getLastRemember().a());
+        mRememberCheckbox.setChecked(appPrefs.getLastRemember().get());
     }
 
     protected void updateVersionName() {
@@ -121,13 +121,13 @@ public class LoginActivity extends FragmentActivity {
 
             //remember ID
             boolean remember = mRememberCheckbox.isChecked();
-            appPrefs.getLastId().b(appleId);
-            appPrefs.getLastRemember().b(remember);
+            appPrefs.getLastId().put(appleId);
+            appPrefs.getLastRemember().put(remember);
 
             if (remember) {
-                appPrefs.getLastEncryptedPassword().b(CryptoUtils.encrypt(password, secret));
+                appPrefs.getLastEncryptedPassword().put(CryptoUtils.encrypt(password, secret));
             } else {
-                appPrefs.getLastEncryptedPassword().b(CryptoUtils.encrypt("", secret));
+                appPrefs.getLastEncryptedPassword().put(CryptoUtils.encrypt("", secret));
             }
 
             appleServiceManager.login(appleId, password, loginCallback);

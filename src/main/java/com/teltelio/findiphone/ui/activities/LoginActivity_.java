@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.a.a.c.a_2;
-import c.a.a.c.b_2;
-import c.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.teltelio.findiphone.R;
 import com.teltelio.findiphone.core.AppPreferences;
@@ -24,40 +24,45 @@ import com.teltelio.findiphone.core.SharedICloudClient;
 import com.teltelio.findiphone.callbacks.LoginCallback;
 import com.teltelio.findiphone.ui.widgets.DoubleQuitHelper_;
 
-public final class LoginActivity_ extends LoginActivity implements a_2, b_2 {
+public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_login);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((c.a.a.e.a() < 5)
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -79,7 +84,7 @@ public final class LoginActivity_ extends LoginActivity implements a_2, b_2 {
 
     private void init_(Bundle savedInstanceState) {
         appPrefs = new AppPreferences(this);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources_ = this.getResources();
         secret = resources_.getString(R.string.secret);
         appleServiceManager = SharedICloudClient.getInstance(this);
@@ -88,7 +93,7 @@ public final class LoginActivity_ extends LoginActivity implements a_2, b_2 {
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         mVersionTextView = (TextView) hasViews.findViewById(R.id.text_version_name);
         mPasswordView = (EditText) hasViews.findViewById(R.id.password);
         mProgressView = hasViews.findViewById(R.id.login_progress);
@@ -124,7 +129,7 @@ public final class LoginActivity_ extends LoginActivity implements a_2, b_2 {
         updateVersionName();
     }
 
-    public static class IntentBuilder_ extends c.a.a.a.a_2<LoginActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;

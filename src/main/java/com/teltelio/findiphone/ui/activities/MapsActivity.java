@@ -171,7 +171,7 @@ public class MapsActivity extends e {
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 String coupon = input.toString();
                 if (promoManager.isValidToken(coupon)) {
-                    appPrefs.getCoupon().b(coupon);
+                    appPrefs.getCoupon().put(coupon);
                     Toast.makeText(MapsActivity.this, "Success. App needs to be restart to take effect!", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(MapsActivity.this, "Invalid coupon. Please try again!", Toast.LENGTH_LONG).show();

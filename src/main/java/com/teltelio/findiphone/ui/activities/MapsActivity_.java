@@ -124,6 +124,11 @@ public final class MapsActivity_
 	}
 	
 	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only below SDK 5 is back-key handling done by hand; newer platforms deliver
 		// onBackPressed themselves.

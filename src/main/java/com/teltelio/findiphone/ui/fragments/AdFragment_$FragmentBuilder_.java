@@ -1,11 +1,11 @@
 package com.teltelio.findiphone.ui.fragments;
 
-import c.a.a.a.d;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Builds an AdFragment_ carrying the arguments collected in args.
  */
-public class AdFragment_$FragmentBuilder_ extends d<AdFragment_$FragmentBuilder_, AdFragment> {
+public class AdFragment_$FragmentBuilder_ extends FragmentBuilder<AdFragment_$FragmentBuilder_, AdFragment> {
     @Override
     public AdFragment build() {
         AdFragment_ localAdFragment_ = new AdFragment_();

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.c.a_2;
-import c.a.a.c.b_2;
-import c.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.google.android.gms.ads.AdView;
 import com.teltelio.findiphone.R;
@@ -17,8 +17,8 @@ import com.teltelio.findiphone.core.BannerPromoManager;
  * Subclass of AdFragment that inflates fragment_ad, looks up the ad view and then calls buildAd
  * once that view exists.
  */
-public final class AdFragment_ extends AdFragment implements a_2, b_2 {
-    private final c_2 onViewChangedNotifier_ = new c_2();
+public final class AdFragment_ extends AdFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static AdFragment_$FragmentBuilder_ builder() {
@@ -26,7 +26,7 @@ public final class AdFragment_ extends AdFragment implements a_2, b_2 {
     }
 
     private void init_(Bundle paramBundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.promoManager = BannerPromoManager.getInstance(getActivity());
     }
 
@@ -42,10 +42,10 @@ public final class AdFragment_ extends AdFragment implements a_2, b_2 {
     public void onCreate(Bundle paramBundle) {
         // The notifier is swapped in around init_ and super.onCreate so that registrations made
         // meanwhile go to this fragment's notifier, and the previous one is put back afterwards.
-        c_2 localc_2 = c_2.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(paramBundle);
         super.onCreate(paramBundle);
-        c_2.a(localc_2);
+        OnViewChangedNotifier.replaceNotifier(localc_2);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AdFragment_ extends AdFragment implements a_2, b_2 {
     }
 
     @Override
-    public void onViewChanged(a_2 paramHasViews) {
+    public void onViewChanged(HasViews paramHasViews) {
         // buildAd runs here because mAdView is not set until the layout lookup has happened.
         this.mAdView = ((AdView) paramHasViews.findViewById(R.id.adView));
         buildAd();
@@ -76,6 +76,6 @@ public final class AdFragment_ extends AdFragment implements a_2, b_2 {
     @Override
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 }

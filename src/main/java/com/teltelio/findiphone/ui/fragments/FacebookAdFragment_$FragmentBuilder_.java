@@ -1,12 +1,12 @@
 package com.teltelio.findiphone.ui.fragments;
 
-import c.a.a.a.d;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Creates a FacebookAdFragment_ and passes the collected args on as fragment arguments.
  */
 public class FacebookAdFragment_$FragmentBuilder_
-        extends d<FacebookAdFragment_$FragmentBuilder_, FacebookAdFragment> {
+        extends FragmentBuilder<FacebookAdFragment_$FragmentBuilder_, FacebookAdFragment> {
     @Override
     public FacebookAdFragment build() {
         FacebookAdFragment_ localFacebookAdFragment_ = new FacebookAdFragment_();

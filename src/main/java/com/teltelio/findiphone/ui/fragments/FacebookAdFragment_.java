@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.a.a.c.a_2;
-import c.a.a.c.b_2;
-import c.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.teltelio.findiphone.R;
 import com.teltelio.findiphone.core.BannerPromoManager;
@@ -18,8 +18,8 @@ import com.teltelio.findiphone.core.BannerPromoManager;
  * adWrapper has been looked up.
  */
 public final class FacebookAdFragment_ extends FacebookAdFragment
-        implements a_2, b_2 {
-    private final c_2 onViewChangedNotifier_ = new c_2();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static FacebookAdFragment_$FragmentBuilder_ builder() {
@@ -27,7 +27,7 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     }
 
     private void init_(Bundle paramBundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.promoManager = BannerPromoManager.getInstance(getActivity());
     }
 
@@ -43,10 +43,10 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     public void onCreate(Bundle paramBundle) {
         // The previous notifier is restored after init_ and super.onCreate, so this swap must stay
         // paired around both calls.
-        c_2 localc_2 = c_2.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(paramBundle);
         super.onCreate(paramBundle);
-        c_2.a(localc_2);
+        OnViewChangedNotifier.replaceNotifier(localc_2);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     }
 
     @Override
-    public void onViewChanged(a_2 paramHasViews) {
+    public void onViewChanged(HasViews paramHasViews) {
         // adWrapper has to be assigned before buildAd, which adds the banner into it.
         this.adWrapper = ((RelativeLayout) paramHasViews.findViewById(R.id.adWrapper));
         buildAd();
@@ -76,6 +76,6 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     @Override
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 }

@@ -1,11 +1,11 @@
 package com.teltelio.findiphone.ui.fragments;
 
-import c.a.a.a.d;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Returns a TappxFragment_ with the collected args set as its arguments.
  */
-public class TappxFragment_$FragmentBuilder_ extends d<TappxFragment_$FragmentBuilder_, TappxFragment> {
+public class TappxFragment_$FragmentBuilder_ extends FragmentBuilder<TappxFragment_$FragmentBuilder_, TappxFragment> {
     @Override
     public TappxFragment build() {
         TappxFragment_ localTappxFragment_ = new TappxFragment_();

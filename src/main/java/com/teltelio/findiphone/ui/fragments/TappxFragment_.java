@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.c.a_2;
-import c.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.teltelio.findiphone.R;
 import com.teltelio.findiphone.core.BannerPromoManager;
@@ -15,8 +15,8 @@ import com.teltelio.findiphone.core.BannerPromoManager;
  * Subclass of TappxFragment that inflates fragment_tappx. It has no onViewChanged hook, so buildAd
  * runs only from onResume.
  */
-public final class TappxFragment_ extends TappxFragment implements a_2 {
-    private final c_2 onViewChangedNotifier_ = new c_2();
+public final class TappxFragment_ extends TappxFragment implements HasViews {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static TappxFragment_$FragmentBuilder_ builder() {
@@ -39,10 +39,10 @@ public final class TappxFragment_ extends TappxFragment implements a_2 {
     public void onCreate(Bundle paramBundle) {
         // The notifier swap brackets init_ and super.onCreate, and the previous notifier is
         // restored afterwards.
-        c_2 localc_2 = c_2.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(paramBundle);
         super.onCreate(paramBundle);
-        c_2.a(localc_2);
+        OnViewChangedNotifier.replaceNotifier(localc_2);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class TappxFragment_ extends TappxFragment implements a_2 {
     @Override
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
-        this.onViewChangedNotifier_.a(this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 }

@@ -2,8 +2,7 @@ package com.teltelio.findiphone.ui.widgets;
 
 import android.content.Context;
 
-import c.a.a.a_2;
-import c.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Instances are created only through getInstance_, and each call returns a new object.
@@ -35,7 +34,7 @@ public final class DoubleQuitHelper_
     @Override
     public void resetTokenAsync() {
         // Runs the reset in the background after a 2 second delay
-        a_2.a(new c_2("", 2000, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 2000, "") {
             @Override
             public void execute() {
                 try {

@@ -1,0 +1,12 @@
+package android.support.v7.widget;
+
+import android.content.Intent;
+
+/** Stand-in for appcompat's share action provider (not served by any registry): keeps the share intent. */
+public class ci {
+    Intent shareIntent;
+
+    public void a(Intent intent) {
+        shareIntent = intent;
+    }
+}
