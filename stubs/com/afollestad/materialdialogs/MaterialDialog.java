@@ -111,6 +111,7 @@ public class MaterialDialog extends AlertDialog {
             dialog.setTitle(title);
             dialog.setMessage(content);
             final EditText input = new EditText(context);
+            input.setId(android.R.id.input);
             if (inputCallback != null) {
                 input.setHint(inputHint);
                 input.setText(inputPrefill);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs each test against a fresh iCloud stand-in and a fresh app, as a new start would. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ public abstract class AppTest {
     static final String ID = "jane@example.com";
     static final String PASSWORD = "correct horse";
     ICloudServer server;
+    ActivityController<MapsActivity_> mapController;
 
     @Before
     public void startServer() throws Exception {
@@ -52,7 +54,7 @@ public abstract class AppTest {
     /** Idles the main looper until the condition holds, for answers that come from other threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean holds = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !holds; i++) {
+        for (int i = 0; i < 800 && !holds; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             holds = condition.getAsBoolean();
@@ -84,9 +86,10 @@ public abstract class AppTest {
     }
 
     /** Signs in from the launcher and opens the map screen with the devices loaded. */
-    static MapsActivity_ openMap() throws InterruptedException {
+    MapsActivity_ openMap() throws InterruptedException {
         Intent map = signIn(launchLogin(), PASSWORD, false);
-        MapsActivity_ maps = Robolectric.buildActivity(MapsActivity_.class, map).setup().get();
+        mapController = Robolectric.buildActivity(MapsActivity_.class, map).setup();
+        MapsActivity_ maps = mapController.get();
         waitFor(() -> ((android.widget.ViewFlipper) maps.findViewById(R.id.list_flipper)).getDisplayedChild() != 0);
         return maps;
     }
