@@ -9,4 +9,9 @@ public final class ParseReset {
         Parse.destroy();
         ParseRequest.setDefaultInitialRetryDelay(0);
     }
+
+    /** Whether the app set Parse up: initialized, with the local datastore. */
+    public static boolean isSetUp() {
+        return Parse.isLocalDatastoreEnabled() && ParsePlugins.get() != null;
+    }
 }

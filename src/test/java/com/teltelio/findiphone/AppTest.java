@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Runs each test against a fresh iCloud stand-in and a fresh app, as a new start would. */
@@ -43,6 +42,11 @@ public abstract class AppTest {
         server.stop();
         BackgroundExecutor.cancelAll("BG_THREAD_REFRESH_MAP", true);
         BackgroundExecutor.cancelAll("BG_THREAD_HIDE_LOADING_DIALOG", true);
+        endProcess();
+    }
+
+    /** Drops what a process keeps: the app's singletons and Parse's state. */
+    static void endProcess() throws ReflectiveOperationException {
         for (Class<?> singleton : new Class<?>[]{BannerPromoManager.class, SharedICloudClient.class}) {
             java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -62,6 +66,11 @@ public abstract class AppTest {
         assertTrue(holds);
     }
 
+    static void clickPositive(android.app.Dialog dialog) {
+        ((android.app.AlertDialog) dialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -79,6 +88,7 @@ public abstract class AppTest {
     /** Signs in with the sign-in button and returns the intent that opens the map screen. */
     static Intent signIn(LoginActivity_ login, String password, boolean remember) throws InterruptedException {
         fillIn(login, ID, password, remember);
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.btn_sign_in).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import com.teltelio.findiphone.core.AppPreferences;
 import com.teltelio.findiphone.core.SharedICloudClient;
 import com.teltelio.findiphone.ui.activities.LoginActivity_;
 import com.teltelio.findiphone.ui.activities.MapsActivity_;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -21,6 +23,7 @@ public class LoginTest extends AppTest {
         LoginActivity_ login = launchLogin();
         assertEquals("Version 1.0", text(login, R.id.text_version_name));
         signIn(login, PASSWORD, true);
+        assertFalse(new AppPreferences(login).getLastEncryptedPassword().get().contains(PASSWORD));
 
         LoginActivity_ again = launchLogin();
         assertEquals(ID, text(again, R.id.appleId));
@@ -108,8 +111,9 @@ public class LoginTest extends AppTest {
         LoginActivity_ login = launchLogin();
         MapsActivity_.intent(login).startForResult(7);
         assertEquals(7, shadowOf(login).getNextStartedActivityForResult().requestCode);
-        LoginActivity_.intent(login).startForResult(8);
-        assertEquals(LoginActivity_.class.getName(),
-                shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        LoginActivity_.intent(login.getSupportFragmentManager().findFragmentById(R.id.fragment_tappx)).startForResult(9);
+        ShadowActivity.IntentForResult fromFragment = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(9, fromFragment.requestCode & 0xffff);
+        assertEquals(LoginActivity_.class.getName(), fromFragment.intent.getComponent().getClassName());
     }
 }

@@ -57,11 +57,6 @@ public class MapsTest extends AppTest {
         return server.requests.stream().filter(p -> p.endsWith(call)).count();
     }
 
-    static void clickPositive(Dialog dialog) {
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void devicesAreListedAndRefreshedWhileResumed() throws Exception {
         MapsActivity_ maps = openMap();
