@@ -136,7 +136,7 @@ public class PromoTest extends AppTest {
         Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER");
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(referrer).size());
         RuntimeEnvironment.getApplication().sendBroadcast(referrer.putExtra("referrer", "utm_source=google-play"));
-        waitFor(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("", prefs().getCoupon().get());
         RuntimeEnvironment.getApplication().sendBroadcast(referrer.putExtra("referrer", token(5, 5)));
         waitFor(() -> token(5, 5).equals(prefs().getCoupon().get()));
