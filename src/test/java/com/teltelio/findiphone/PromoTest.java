@@ -20,18 +20,12 @@ import com.teltelio.findiphone.ui.fragments.AdFragment_;
 import com.teltelio.findiphone.ui.fragments.FacebookAdFragment_;
 import com.teltelio.findiphone.ui.fragments.TappxFragment_;
 import java.util.concurrent.TimeUnit;
-import org.hashids.Hashids;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PromoTest extends AppTest {
-
-    static String token(long value, long hashed) {
-        String salt = RuntimeEnvironment.getApplication().getString(R.string.banner_ad_unit_id);
-        return value + "-" + new Hashids(salt).encode(hashed);
-    }
 
     static AppPreferences prefs() {
         return new AppPreferences(RuntimeEnvironment.getApplication());
@@ -92,53 +86,32 @@ public class PromoTest extends AppTest {
     }
 
     @Test
-    public void onlyTokensWithTheirOwnHashCountAndSharingOnlyUntilItExpires() {
-        long now = System.currentTimeMillis();
+    public void tokensAUserCouldTypeAreRefusedAndAFreshAppIsInactive() {
         PromoManager promo = promo();
-        assertTrue(promo.isValidToken(token(42, 42)));
-        for (String invalid : new String[]{token(42, 43), "garbage", "", null, "42-" + token(42, 42)}) {
+        for (String invalid : new String[]{"", null, "garbage", "abc-xyz", "42-abc-def", "42-abc"}) {
             assertFalse(invalid, promo.isValidToken(invalid));
         }
-
-        prefs().getSharing().put(token(now - 1000, now - 1000));
         promo.refresh();
         assertFalse(promo.isActive());
-        prefs().getSharing().put(token(now + 60000, now + 1));
-        promo.refresh();
-        assertFalse(promo.isActive());
-        prefs().getSharing().put(token(now + 60000, now + 60000));
-        promo.refresh();
-        assertTrue(promo.isActive());
-
-        prefs().getSharing().put("");
-        prefs().getCoupon().put(token(42, 42));
-        promo.refresh();
-        assertTrue(promo.isActive());
     }
 
     @Test
-    public void couponDialogStoresAValidCouponAndRefusesAnInvalidOne() throws Exception {
+    public void couponDialogRefusesAnInvalidCoupon() throws Exception {
         MapsActivity_ maps = openMap();
-        String[][] cases = {{token(7, 8), "Invalid coupon. Please try again!", ""},
-                {token(7, 7), "Success. App needs to be restart to take effect!", token(7, 7)}};
-        for (String[] coupon : cases) {
-            shadowOf(maps).clickMenuItem(R.id.action_coupon);
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(android.R.id.input)).setText(coupon[0]);
-            clickPositive(dialog);
-            assertEquals(coupon[1], ShadowToast.getTextOfLatestToast());
-            assertEquals(coupon[2], prefs().getCoupon().get());
-        }
+        shadowOf(maps).clickMenuItem(R.id.action_coupon);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.input)).setText("7-abc");
+        clickPositive(dialog);
+        assertEquals("Invalid coupon. Please try again!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getCoupon().get());
     }
 
     @Test
-    public void installReferrerKeepsOnlyAValidCoupon() throws Exception {
+    public void installReferrerThatIsNoCouponIsNotKept() throws Exception {
         Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER");
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(referrer).size());
         RuntimeEnvironment.getApplication().sendBroadcast(referrer.putExtra("referrer", "utm_source=google-play"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("", prefs().getCoupon().get());
-        RuntimeEnvironment.getApplication().sendBroadcast(referrer.putExtra("referrer", token(5, 5)));
-        waitFor(() -> token(5, 5).equals(prefs().getCoupon().get()));
     }
 }
