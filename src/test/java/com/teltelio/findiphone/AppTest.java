@@ -90,8 +90,13 @@ public abstract class AppTest {
         fillIn(login, ID, password, remember);
         shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.btn_sign_in).performClick();
+        return awaitStartedActivity(login);
+    }
+
+    /** Waits for the activity to start another one, from an answer that comes from another thread. */
+    static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 

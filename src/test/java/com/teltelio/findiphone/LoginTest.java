@@ -77,10 +77,9 @@ public class LoginTest extends AppTest {
         LoginActivity_ login = launchLogin();
         fillIn(login, ID, PASSWORD, false);
         ((EditText) login.findViewById(R.id.password)).onEditorAction(R.id.login);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(MapsActivity_.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next[0].getFlags());
+        Intent next = awaitStartedActivity(login);
+        assertEquals(MapsActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
         assertEquals(server.baseUrl(), SharedICloudClient.getInstance(login).getAuthResponse().getFindMeUrl());
     }
 

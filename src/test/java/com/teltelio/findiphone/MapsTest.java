@@ -96,9 +96,7 @@ public class MapsTest extends AppTest {
         String unknown = "{webservices: {findme: {status: 'active', url: '" + server.baseUrl() + "'}}}";
         client.setAuthResponse(new Gson().fromJson(unknown, AppleAuthResponse.class));
         MapsActivity_ expired = Robolectric.setupActivity(MapsActivity_.class);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(expired).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity_.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), awaitStartedActivity(expired).getComponent().getClassName());
         assertNull(client.getAuthResponse());
 
         client.setAuthResponse(new Gson().fromJson(unknown, AppleAuthResponse.class));
