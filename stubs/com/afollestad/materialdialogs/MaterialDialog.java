@@ -86,7 +86,7 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** Calls the input callback on every change of the input, and once when shown. */
+        /** Calls the input callback on every change of the input rather than on the positive button. */
         public Builder e() {
             alwaysCallInputCallback = true;
             return this;
@@ -138,7 +138,6 @@ public class MaterialDialog extends AlertDialog {
             }
             dialog.show();
             if (inputCallback != null && alwaysCallInputCallback) {
-                inputCallback.onInput(dialog, input.getText());
                 input.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -76,6 +76,13 @@ public class MapsTest extends AppTest {
         assertEquals(0, count("refreshClient"));
         mapController.resume();
         waitFor(() -> count("refreshClient") == 2);
+
+        // an answer that comes after the screen is left starts no further refresh
+        ViewFlipper flipper = (ViewFlipper) maps.findViewById(R.id.list_flipper);
+        mapController.pause().resume().pause();
+        waitFor(() -> flipper.getDisplayedChild() != 0);
+        Thread.sleep(4000);
+        assertEquals(2, count("refreshClient"));
     }
 
     @Test
@@ -162,17 +169,23 @@ public class MapsTest extends AppTest {
         MapsActivity_ maps = openMap();
         select(maps, 0);
         maps.findViewById(R.id.btnLostMode).performClick();
+        Dialog untyped = ShadowDialog.getLatestDialog();
+        clickPositive(untyped);
+        assertEquals("Passcode must contain 4 numbers", ShadowToast.getTextOfLatestToast());
         Dialog passcode = ShadowDialog.getLatestDialog();
+        assertNotSame(untyped, passcode);
         View next = ((AlertDialog) passcode).getButton(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(next.isEnabled());
         ((EditText) passcode.findViewById(android.R.id.input)).setText("123");
         assertFalse(next.isEnabled());
         ((EditText) passcode.findViewById(android.R.id.input)).setText("1234");
         clickPositive(passcode);
 
+        Dialog untypedNumber = ShadowDialog.getLatestDialog();
+        assertNotSame(passcode, untypedNumber);
+        clickPositive(untypedNumber);
+        assertEquals("Contact number is required", ShadowToast.getTextOfLatestToast());
         Dialog number = ShadowDialog.getLatestDialog();
-        assertNotSame(passcode, number);
-        assertFalse(((AlertDialog) number).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        assertNotSame(untypedNumber, number);
         ((EditText) number.findViewById(android.R.id.input)).setText("555-0100");
         clickPositive(number);
         Dialog message = ShadowDialog.getLatestDialog();

@@ -83,6 +83,7 @@ public class MapsActivity extends e {
     AppPreferences appPrefs;
 
     private boolean isControlCenterShowed;
+    boolean isPaused;
 
     protected void afterViews() {
         setUpDevicesListAdapterIfNeeded();
@@ -99,6 +100,7 @@ public class MapsActivity extends e {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // just in case
         mapWidget.setUpMapIfNeeded(mMapFragment);
 
@@ -115,6 +117,7 @@ public class MapsActivity extends e {
 
     @Override
     protected void onPause() {
+        isPaused = true;
         BackgroundExecutor.cancelAll(BG_THREAD_REFRESH_MAP, true);
         BackgroundExecutor.cancelAll(BG_THREAD_HIDE_LOADING_DIALOG, true);
         super.onPause();
@@ -527,7 +530,7 @@ public class MapsActivity extends e {
     }
 
     void showPasscodeDialog() {
-        passcode = null;
+        passcode = "";
 
         MaterialDialog.Builder s = new MaterialDialog.Builder(this);
         s.b(R.string.label_next);
@@ -561,7 +564,7 @@ public class MapsActivity extends e {
     }
 
     void showNumberDialog() {
-        ownerNbr = null;
+        ownerNbr = "";
 
         MaterialDialog.Builder s = new MaterialDialog.Builder(this);
         s.b(R.string.label_next);

@@ -223,7 +223,11 @@ public final class MapsActivity_
 	@Override
 	public void sendRequestRefreshClient() {
 		// Refresh request runs in the background after a 3500 ms delay, with failures sent to the
-		// default uncaught handler.
+		// default uncaught handler. An answer that comes after onPause schedules none, so the loop
+		// ends there; onResume starts it again.
+		if (isPaused) {
+			return;
+		}
 		BackgroundExecutor.execute(new BackgroundExecutor.Task(
 				"BG_THREAD_REFRESH_MAP", 3500, "") {
 			@Override
