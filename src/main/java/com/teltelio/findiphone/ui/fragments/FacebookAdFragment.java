@@ -20,13 +20,16 @@ public class FacebookAdFragment extends Fragment {
 
     /**
      * Needs promoManager, adWrapper and a created view. Each call that reaches the else branch
-     * adds a new AdView to adWrapper.
+     * destroys the AdView built before, if any, and adds a new one to adWrapper.
      */
     public void buildAd() {
         if (promoManager.isActive()) {
             getView().setVisibility(View.GONE);
         } else {
             getView().setVisibility(View.VISIBLE);
+            if (mAdView != null) {
+                mAdView.destroy();
+            }
             mAdView = new AdView(getActivity(), getString(R.string.facebook_ad_id), AdSize.BANNER_HEIGHT_50);
             adWrapper.addView(mAdView);
             mAdView.loadAd();

@@ -48,6 +48,14 @@ public class TappxFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The banner goes with its view, so that the next view gets its own on resume.
+        TAPPXAdBanner.Destroy(adBanner);
+        adBanner = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         TAPPXAdBanner.Destroy(adBanner);
         super.onDestroy();

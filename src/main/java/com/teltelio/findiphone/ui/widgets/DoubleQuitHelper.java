@@ -13,7 +13,7 @@ public class DoubleQuitHelper {
     /*
      * True if the back button was pressed once
      */
-    boolean doubleBackToExitPressedOnce;
+    volatile boolean doubleBackToExitPressedOnce;
 
     /**
      * Returns false on the first press, showing a prompt and arming the flag. It returns true on a
