@@ -30,7 +30,8 @@ public final class ICloudServer {
     private static final String FMIP = "/fmipservice/client/web/";
     private static final String COOKIE = "session";
 
-    private final JsonObject account;
+    /** The account and its devices, as the calls change them. */
+    public final JsonObject account;
     private final Set<String> sessions = new HashSet<>();
     /** The paths of the requests received, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();

@@ -194,6 +194,8 @@ public class MapsTest extends AppTest {
         clickPositive(message);
         clickPositive(ShadowDialog.getLatestDialog());
         waitFor(() -> maps.getString(R.string.msg_lost_pending).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This is my lost device! Please call me now.",
+                server.account.getAsJsonArray("devices").get(0).getAsJsonObject().get("text").getAsString());
         waitFor(() -> lostIcon(maps).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(maps, 0).findViewById(R.id.iconLostMost).getVisibility());
 

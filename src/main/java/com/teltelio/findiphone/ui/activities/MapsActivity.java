@@ -503,7 +503,7 @@ public class MapsActivity extends e {
     }
 
     void showTextDialog() {
-        text = null;
+        text = "This is my lost device! Please call me now.";
 
         MaterialDialog.Builder s = new MaterialDialog.Builder(this);
         s.b(R.string.label_done);
@@ -512,7 +512,7 @@ public class MapsActivity extends e {
         s.e(1000);
         s.d(InputType.TYPE_CLASS_TEXT);
         s.e();
-        s.a("The message that will be shown on the device", "This is my lost device! Please call me now.", new MaterialDialog.InputCallback() {
+        s.a("The message that will be shown on the device", text, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 text = input.toString();
