@@ -1,10 +1,12 @@
 package com.teltelio.findiphone.ui.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -17,6 +19,7 @@ import android.widget.ViewFlipper;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -56,16 +59,16 @@ public final class MapsActivity_
 		promoManager = BannerPromoManager.getInstance(this);
 	}
 	
-	public static MapsActivity_$IntentBuilder_ intent(android.app.Fragment fragment) {
-		return new MapsActivity_$IntentBuilder_(fragment);
+	public static IntentBuilder_ intent(android.app.Fragment fragment) {
+		return new IntentBuilder_(fragment);
 	}
 	
-	public static MapsActivity_$IntentBuilder_ intent(Context context) {
-		return new MapsActivity_$IntentBuilder_(context);
+	public static IntentBuilder_ intent(Context context) {
+		return new IntentBuilder_(context);
 	}
 	
-	public static MapsActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-		return new MapsActivity_$IntentBuilder_(supportFragment);
+	public static IntentBuilder_ intent(Fragment supportFragment) {
+		return new IntentBuilder_(supportFragment);
 	}
 	
 	@Override
@@ -259,5 +262,48 @@ public final class MapsActivity_
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
 		this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+	}
+
+	public static class IntentBuilder_
+			extends ActivityIntentBuilder<IntentBuilder_> {
+		private Fragment fragmentSupport;
+		private android.app.Fragment fragment;
+
+		public IntentBuilder_(Fragment fragment) {
+			// Throws NullPointerException if the fragment is null; getActivity() must be non-null
+			// while the fragment is attached.
+			super(fragment.getActivity(), MapsActivity_.class);
+			this.fragmentSupport = fragment;
+		}
+
+		public IntentBuilder_(Context context) {
+			super(context, MapsActivity_.class);
+		}
+
+		public IntentBuilder_(android.app.Fragment fragment) {
+			super(fragment.getActivity(), MapsActivity_.class);
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void startForResult(int requestCode) {
+			// Support fragment wins, then platform fragment, so the result comes back to the fragment
+			// that started it.
+			if (this.fragmentSupport != null) {
+				this.fragmentSupport.startActivityForResult(this.intent, requestCode);
+			} else {
+				if (this.fragment != null) {
+					fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+				} else {
+					if ((this.context instanceof Activity)) {
+						ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
+					} else {
+						// A non-Activity context cannot receive results, so it starts the activity
+						// plainly and requestCode is dropped.
+						this.context.startActivity(this.intent, this.lastOptions);
+					}
+				}
+			}
+		}
 	}
 }

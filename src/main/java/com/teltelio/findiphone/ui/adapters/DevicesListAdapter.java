@@ -64,13 +64,13 @@ public class DevicesListAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DevicesListAdapter$ViewHolder holder;
+        ViewHolder holder;
         // Rows are inflated once and reused; the holder stored as the tag avoids repeated
         // findViewById.
         if (convertView == null) {
             convertView = mInflater.inflate(mLayoutResId, parent, false);
 
-            holder = new DevicesListAdapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             holder.name = (TextView)convertView.findViewById(R.id.deviceName);
             holder.status = (TextView)convertView.findViewById(R.id.deviceStatus);
             holder.iconFlipper = (ViewFlipper)convertView.findViewById(R.id.iconFlipper);
@@ -78,7 +78,7 @@ public class DevicesListAdapter extends BaseAdapter{
 
             convertView.setTag(holder);
         } else {
-            holder = (DevicesListAdapter$ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
 
 		final AppleDevice device = getItem(position);
@@ -116,5 +116,20 @@ public class DevicesListAdapter extends BaseAdapter{
         mItems = values;
         notifyDataSetChanged();
 
+    }
+
+    /**
+     * Caches the row views found at inflate time so recycled rows can be rebound quickly.
+     */
+    static class ViewHolder {
+        TextView name;
+        TextView status;
+        TextView iconLostMode;
+        ViewFlipper iconFlipper;
+        final DevicesListAdapter adapter;
+
+        ViewHolder(final DevicesListAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -21,8 +22,8 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
-    public static AdFragment_$FragmentBuilder_ builder() {
-        return new AdFragment_$FragmentBuilder_();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     private void init_(Bundle paramBundle) {
@@ -77,5 +78,17 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    /**
+     * Builds an AdFragment_ carrying the arguments collected in args.
+     */
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, AdFragment> {
+        @Override
+        public AdFragment build() {
+            AdFragment_ localAdFragment_ = new AdFragment_();
+            localAdFragment_.setArguments(this.args);
+            return localAdFragment_;
+        }
     }
 }

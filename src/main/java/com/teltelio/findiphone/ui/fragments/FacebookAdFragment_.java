@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -22,8 +23,8 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
-    public static FacebookAdFragment_$FragmentBuilder_ builder() {
-        return new FacebookAdFragment_$FragmentBuilder_();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     private void init_(Bundle paramBundle) {
@@ -77,5 +78,18 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    /**
+     * Creates a FacebookAdFragment_ and passes the collected args on as fragment arguments.
+     */
+    public static class FragmentBuilder_
+            extends FragmentBuilder<FragmentBuilder_, FacebookAdFragment> {
+        @Override
+        public FacebookAdFragment build() {
+            FacebookAdFragment_ localFacebookAdFragment_ = new FacebookAdFragment_();
+            localFacebookAdFragment_.setArguments(this.args);
+            return localFacebookAdFragment_;
+        }
     }
 }

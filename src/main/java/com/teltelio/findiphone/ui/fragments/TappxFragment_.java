@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -19,8 +20,8 @@ public final class TappxFragment_ extends TappxFragment implements HasViews {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
-    public static TappxFragment_$FragmentBuilder_ builder() {
-        return new TappxFragment_$FragmentBuilder_();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     private void init_(Bundle paramBundle) {
@@ -66,5 +67,17 @@ public final class TappxFragment_ extends TappxFragment implements HasViews {
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Returns a TappxFragment_ with the collected args set as its arguments.
+     */
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, TappxFragment> {
+        @Override
+        public TappxFragment build() {
+            TappxFragment_ localTappxFragment_ = new TappxFragment_();
+            localTappxFragment_.setArguments(this.args);
+            return localTappxFragment_;
+        }
     }
 }
