@@ -51,62 +51,62 @@ public class MaterialDialog extends AlertDialog {
         }
 
         /** Title. */
-        public Builder a(int titleRes) {
+        public Builder title(int titleRes) {
             title = context.getText(titleRes);
             return this;
         }
 
         /** Content text. */
-        public Builder b(String text) {
+        public Builder content(String text) {
             content = text;
             return this;
         }
 
         /** Positive button text. */
-        public Builder b(int textRes) {
+        public Builder positiveText(int textRes) {
             positiveText = context.getText(textRes);
             return this;
         }
 
         /** Negative button text. */
-        public Builder c(int textRes) {
+        public Builder negativeText(int textRes) {
             negativeText = context.getText(textRes);
             return this;
         }
 
         /** Input type of the input field. */
-        public Builder d(int type) {
+        public Builder inputType(int type) {
             inputType = type;
             return this;
         }
 
         /** Maximum length of the input. */
-        public Builder e(int maxLength) {
+        public Builder inputMaxLength(int maxLength) {
             inputMaxLength = maxLength;
             return this;
         }
 
         /** Calls the input callback on every change of the input rather than on the positive button. */
-        public Builder e() {
+        public Builder alwaysCallInputCallback() {
             alwaysCallInputCallback = true;
             return this;
         }
 
         /** Adds an input field. */
-        public Builder a(CharSequence hint, CharSequence prefill, InputCallback callback) {
+        public Builder input(CharSequence hint, CharSequence prefill, InputCallback callback) {
             inputHint = hint;
             inputPrefill = prefill;
             inputCallback = callback;
             return this;
         }
 
-        public Builder a(ButtonCallback callback) {
+        public Builder callback(ButtonCallback callback) {
             buttonCallback = callback;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public MaterialDialog g() {
+        public MaterialDialog show() {
             final MaterialDialog dialog = new MaterialDialog(context);
             dialog.setTitle(title);
             dialog.setMessage(content);

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.e;
-import android.support.v7.widget.ci;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.ShareActionProvider;
 import android.text.InputType;
 import android.view.Menu;
 import android.view.View;
@@ -39,7 +39,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class MapsActivity extends e {
+public class MapsActivity extends AppCompatActivity {
 
     private static final String BG_THREAD_REFRESH_MAP = "BG_THREAD_REFRESH_MAP";
     private static final String BG_THREAD_HIDE_LOADING_DIALOG = "BG_THREAD_HIDE_LOADING_DIALOG";
@@ -74,7 +74,7 @@ public class MapsActivity extends e {
 
     private DevicesListAdapter mAdapter;
     private ProgressDialog mLoadingDialog;
-    private ci mShareActionProvider;
+    private ShareActionProvider mShareActionProvider;
 
     ICloudClient appleServiceManager;
 
@@ -156,7 +156,7 @@ public class MapsActivity extends e {
 
     private void setShareIntent(Intent shareIntent) {
         if (mShareActionProvider != null) {
-            mShareActionProvider.a(shareIntent);
+            mShareActionProvider.setShareIntent(shareIntent);
         }
     }
 
@@ -165,11 +165,11 @@ public class MapsActivity extends e {
     }
 
     protected void enterCoupon() {
-        MaterialDialog.Builder s = new MaterialDialog.Builder(this);
-        s.a(R.string.title_coupon);
-        s.e(5 + 15);
-        s.d(InputType.TYPE_CLASS_TEXT);
-        s.a(getString(R.string.hint_coupon), "", new MaterialDialog.InputCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.title_coupon);
+        builder.inputMaxLength(20);
+        builder.inputType(InputType.TYPE_CLASS_TEXT);
+        builder.input(getString(R.string.hint_coupon), "", new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 String coupon = input.toString();
@@ -181,7 +181,7 @@ public class MapsActivity extends e {
                 }
             }
         });
-        s.g();
+        builder.show();
     }
 
     protected void signOut() {
@@ -221,7 +221,7 @@ public class MapsActivity extends e {
         mDeviceControlCenter.setVisibility(state ? View.VISIBLE : View.GONE);
         mDeviceShowAll.setVisibility(!state ? View.VISIBLE : View.GONE);
 
-        getSupportActionBar().a(state);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(state);
 
         if (!state) {
             mCurrentDevice = null;
@@ -473,80 +473,80 @@ public class MapsActivity extends e {
     }
 
     void showConfirmStopLostModeDialog() {
-        MaterialDialog.Builder s = new MaterialDialog.Builder(this);
-        s.b("This device is in LOST mode.\nSTOP lost mode now?");
-        s.b(R.string.label_yes);
-        s.c(R.string.label_no);
-        s.a(new MaterialDialog.ButtonCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("This device is in LOST mode.\nSTOP lost mode now?");
+        builder.positiveText(R.string.label_yes);
+        builder.negativeText(R.string.label_no);
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
                 requestStopLostDevice();
             }
         });
-        s.g();
+        builder.show();
     }
 
     void showConfirmLostModeDialog() {
-        MaterialDialog.Builder s = new MaterialDialog.Builder(this);
-        s.b(String.format("Are your sure to put your %s in LOST mode?", mCurrentDevice.getName()));
-        s.b(R.string.label_yes);
-        s.c(R.string.label_no);
-        s.a(new MaterialDialog.ButtonCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(String.format("Are your sure to put your %s in LOST mode?", mCurrentDevice.getName()));
+        builder.positiveText(R.string.label_yes);
+        builder.negativeText(R.string.label_no);
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
                 requestLostDevice();
             }
         });
-        s.g();
+        builder.show();
     }
 
     void showTextDialog() {
         text = "This is my lost device! Please call me now.";
 
-        MaterialDialog.Builder s = new MaterialDialog.Builder(this);
-        s.b(R.string.label_done);
-        s.c(R.string.label_cancel);
-        s.b("Enter message");
-        s.e(1000);
-        s.d(InputType.TYPE_CLASS_TEXT);
-        s.e();
-        s.a("The message that will be shown on the device", text, new MaterialDialog.InputCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.positiveText(R.string.label_done);
+        builder.negativeText(R.string.label_cancel);
+        builder.content("Enter message");
+        builder.inputMaxLength(1000);
+        builder.inputType(InputType.TYPE_CLASS_TEXT);
+        builder.alwaysCallInputCallback();
+        builder.input("The message that will be shown on the device", text, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 text = input.toString();
                 dialog.getActionButton(DialogAction.POSITIVE).setEnabled(text.length() != 0);
             }
         });
-        s.a(new MaterialDialog.ButtonCallback() {
+        builder.callback(new MaterialDialog.ButtonCallback() {
                   @Override
                   public void onPositive(MaterialDialog dialog) {
                       super.onPositive(dialog);
                       showConfirmLostModeDialog();
                   }
         });
-        s.g();
+        builder.show();
     }
 
     void showPasscodeDialog() {
         passcode = "";
 
-        MaterialDialog.Builder s = new MaterialDialog.Builder(this);
-        s.b(R.string.label_next);
-        s.c(R.string.label_cancel);
-        s.b("Enter passcode (required)");
-        s.e(mCurrentDevice.getPasscodeLength());
-        s.d(InputType.TYPE_CLASS_NUMBER);
-        s.e();
-        s.a("Passcode to unlock device", "", new MaterialDialog.InputCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.positiveText(R.string.label_next);
+        builder.negativeText(R.string.label_cancel);
+        builder.content("Enter passcode (required)");
+        builder.inputMaxLength(mCurrentDevice.getPasscodeLength());
+        builder.inputType(InputType.TYPE_CLASS_NUMBER);
+        builder.alwaysCallInputCallback();
+        builder.input("Passcode to unlock device", "", new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 passcode = input.toString();
                 dialog.getActionButton(DialogAction.POSITIVE).setEnabled(passcode.length() == mCurrentDevice.getPasscodeLength());
             }
         });
-        s.a(new MaterialDialog.ButtonCallback() {
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -560,20 +560,20 @@ public class MapsActivity extends e {
                 }
             }
         });
-        s.g();
+        builder.show();
     }
 
     void showNumberDialog() {
         ownerNbr = "";
 
-        MaterialDialog.Builder s = new MaterialDialog.Builder(this);
-        s.b(R.string.label_next);
-        s.c(R.string.label_cancel);
-        s.b("Enter contact number (required)");
-        s.e(30);
-        s.d(InputType.TYPE_CLASS_PHONE);
-        s.e();
-        s.a("Reachable phone number", "", new MaterialDialog.InputCallback()
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.positiveText(R.string.label_next);
+        builder.negativeText(R.string.label_cancel);
+        builder.content("Enter contact number (required)");
+        builder.inputMaxLength(30);
+        builder.inputType(InputType.TYPE_CLASS_PHONE);
+        builder.alwaysCallInputCallback();
+        builder.input("Reachable phone number", "", new MaterialDialog.InputCallback()
             {
                 @Override
                 public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -581,7 +581,7 @@ public class MapsActivity extends e {
                     dialog.getActionButton(DialogAction.POSITIVE).setEnabled(ownerNbr.length() != 0);
                 }
             });
-        s.a(new MaterialDialog.ButtonCallback() {
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -595,7 +595,7 @@ public class MapsActivity extends e {
                 }
            }
         });
-        s.g();
+        builder.show();
     }
 
     //endregion

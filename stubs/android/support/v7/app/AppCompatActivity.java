@@ -7,11 +7,11 @@ import android.view.MenuItem;
  * Stand-in for appcompat's action bar activity (not served by any registry): a support
  * FragmentActivity whose action bar is the platform one, with Up sent to onSupportNavigateUp.
  */
-public class e extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 
-    /** The support action bar; {@code a(boolean)} shows or hides the Up arrow. */
+    /** The support action bar; {@code setDisplayHomeAsUpEnabled} shows or hides the Up arrow. */
     public class SupportActionBar {
-        public void a(boolean showHomeAsUp) {
+        public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
             getActionBar().setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
     }
