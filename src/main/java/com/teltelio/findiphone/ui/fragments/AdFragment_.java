@@ -26,27 +26,27 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
         return new FragmentBuilder_();
     }
 
-    private void init_(Bundle paramBundle) {
+    private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.promoManager = BannerPromoManager.getInstance(getActivity());
     }
 
     @Override
-    public View findViewById(int paramInt) {
+    public View findViewById(int id) {
         if (this.contentView_ == null) {
             return null;
         }
-        return this.contentView_.findViewById(paramInt);
+        return this.contentView_.findViewById(id);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in around init_ and super.onCreate so that registrations made
         // meanwhile go to this fragment's notifier, and the previous one is put back afterwards.
-        OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        init_(paramBundle);
-        super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localc_2);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,15 +68,15 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
     }
 
     @Override
-    public void onViewChanged(HasViews paramHasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // buildAd runs here because mAdView is not set until the layout lookup has happened.
-        this.mAdView = ((AdView) paramHasViews.findViewById(R.id.adView));
+        this.mAdView = ((AdView) hasViews.findViewById(R.id.adView));
         buildAd();
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
@@ -86,9 +86,9 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, AdFragment> {
         @Override
         public AdFragment build() {
-            AdFragment_ localAdFragment_ = new AdFragment_();
-            localAdFragment_.setArguments(this.args);
-            return localAdFragment_;
+            AdFragment_ fragment_ = new AdFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
         }
     }
 }

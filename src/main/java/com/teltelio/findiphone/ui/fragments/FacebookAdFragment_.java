@@ -27,27 +27,27 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
         return new FragmentBuilder_();
     }
 
-    private void init_(Bundle paramBundle) {
+    private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.promoManager = BannerPromoManager.getInstance(getActivity());
     }
 
     @Override
-    public View findViewById(int paramInt) {
+    public View findViewById(int id) {
         if (this.contentView_ == null) {
             return null;
         }
-        return this.contentView_.findViewById(paramInt);
+        return this.contentView_.findViewById(id);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is restored after init_ and super.onCreate, so this swap must stay
         // paired around both calls.
-        OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        init_(paramBundle);
-        super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localc_2);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,15 +68,15 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
     }
 
     @Override
-    public void onViewChanged(HasViews paramHasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // adWrapper has to be assigned before buildAd, which adds the banner into it.
-        this.adWrapper = ((RelativeLayout) paramHasViews.findViewById(R.id.adWrapper));
+        this.adWrapper = ((RelativeLayout) hasViews.findViewById(R.id.adWrapper));
         buildAd();
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
@@ -87,9 +87,9 @@ public final class FacebookAdFragment_ extends FacebookAdFragment
             extends FragmentBuilder<FragmentBuilder_, FacebookAdFragment> {
         @Override
         public FacebookAdFragment build() {
-            FacebookAdFragment_ localFacebookAdFragment_ = new FacebookAdFragment_();
-            localFacebookAdFragment_.setArguments(this.args);
-            return localFacebookAdFragment_;
+            FacebookAdFragment_ fragment_ = new FacebookAdFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
         }
     }
 }

@@ -24,26 +24,26 @@ public final class TappxFragment_ extends TappxFragment implements HasViews {
         return new FragmentBuilder_();
     }
 
-    private void init_(Bundle paramBundle) {
+    private void init_(Bundle savedInstanceState) {
         this.promoManager = BannerPromoManager.getInstance(getActivity());
     }
 
     @Override
-    public View findViewById(int paramInt) {
+    public View findViewById(int id) {
         if (this.contentView_ == null) {
             return null;
         }
-        return this.contentView_.findViewById(paramInt);
+        return this.contentView_.findViewById(id);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier swap brackets init_ and super.onCreate, and the previous notifier is
         // restored afterwards.
-        OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        init_(paramBundle);
-        super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localc_2);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class TappxFragment_ extends TappxFragment implements HasViews {
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -75,9 +75,9 @@ public final class TappxFragment_ extends TappxFragment implements HasViews {
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, TappxFragment> {
         @Override
         public TappxFragment build() {
-            TappxFragment_ localTappxFragment_ = new TappxFragment_();
-            localTappxFragment_.setArguments(this.args);
-            return localTappxFragment_;
+            TappxFragment_ fragment_ = new TappxFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
         }
     }
 }

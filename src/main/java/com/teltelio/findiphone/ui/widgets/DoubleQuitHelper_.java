@@ -11,13 +11,13 @@ public final class DoubleQuitHelper_
         extends DoubleQuitHelper {
     private Context context_;
 
-    private DoubleQuitHelper_(Context paramContext) {
-        this.context_ = paramContext;
+    private DoubleQuitHelper_(Context context) {
+        this.context_ = context;
         init_();
     }
 
-    public static DoubleQuitHelper_ getInstance_(Context paramContext) {
-        return new DoubleQuitHelper_(paramContext);
+    public static DoubleQuitHelper_ getInstance_(Context context) {
+        return new DoubleQuitHelper_(context);
     }
 
     private void init_() {
@@ -26,8 +26,8 @@ public final class DoubleQuitHelper_
     /**
      * Replaces the held context, for example after the activity is recreated.
      */
-    public void rebind(Context paramContext) {
-        this.context_ = paramContext;
+    public void rebind(Context context) {
+        this.context_ = context;
         init_();
     }
 
@@ -41,8 +41,8 @@ public final class DoubleQuitHelper_
                     // Exceptions are handed to the default uncaught handler rather than dropped on
                     // the background thread.
                     DoubleQuitHelper_.super.resetTokenAsync();
-                } catch (Throwable localThrowable) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

@@ -9,20 +9,20 @@ public final class MapWidget_
         extends MapWidget {
     private Context context_;
 
-    private MapWidget_(Context paramContext) {
-        this.context_ = paramContext;
+    private MapWidget_(Context context) {
+        this.context_ = context;
         init_();
     }
 
-    public static MapWidget_ getInstance_(Context paramContext) {
-        return new MapWidget_(paramContext);
+    public static MapWidget_ getInstance_(Context context) {
+        return new MapWidget_(context);
     }
 
     private void init_() {
     }
 
-    public void rebind(Context paramContext) {
-        this.context_ = paramContext;
+    public void rebind(Context context) {
+        this.context_ = context;
         init_();
     }
 }
