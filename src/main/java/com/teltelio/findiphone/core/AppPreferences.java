@@ -3,10 +3,14 @@ package com.teltelio.findiphone.core;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
 /**
  * Typed accessors over the default SharedPreferences file.
  */
-public final class AppPreferences extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
+public final class AppPreferences extends SharedPreferencesHelper {
 
     public AppPreferences(Context context) {
         super(PreferenceManager.getDefaultSharedPreferences(context));
@@ -15,29 +19,29 @@ public final class AppPreferences extends org.androidannotations.api.sharedprefe
     /**
      * String keys default to "" when unset; boolean keys default to false.
      */
-    public org.androidannotations.api.sharedpreferences.StringPrefField getLastId() {
+    public StringPrefField getLastId() {
         return stringField("lastId", "");
     }
 
-    public org.androidannotations.api.sharedpreferences.StringPrefField getLastEncryptedPassword() {
+    public StringPrefField getLastEncryptedPassword() {
         return stringField("lastEncryptedPassword", "");
     }
 
-    public org.androidannotations.api.sharedpreferences.BooleanPrefField getLastRemember() {
+    public BooleanPrefField getLastRemember() {
         return booleanField("lastRemember", false);
     }
 
     /**
      * Holds a "timestamp-hash" token checked by PromoManager.isValidToken.
      */
-    public org.androidannotations.api.sharedpreferences.StringPrefField getCoupon() {
+    public StringPrefField getCoupon() {
         return stringField("coupon", "");
     }
 
     /**
      * Holds a "expiryMillis-hash" token written by PromoManager.extend.
      */
-    public org.androidannotations.api.sharedpreferences.StringPrefField getSharing() {
+    public StringPrefField getSharing() {
         return stringField("sharing", "");
     }
     

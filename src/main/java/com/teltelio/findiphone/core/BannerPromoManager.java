@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.teltelio.findiphone.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Singleton whose registration check runs on a background task instead of the calling thread.
  */
@@ -19,10 +22,10 @@ public final class BannerPromoManager extends PromoManager {
 
     public static BannerPromoManager getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new BannerPromoManager(context.getApplicationContext());
             instance.init();
-            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }
@@ -42,7 +45,7 @@ public final class BannerPromoManager extends PromoManager {
      */
     @Override
     public void checkRegistration() {
-        org.androidannotations.api.BackgroundExecutor.execute(new PromoCheckTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PromoCheckTask(this, "", 0, ""));
     }
 
     // Runs the inherited check; called from the background task.

@@ -1,9 +1,11 @@
 package com.teltelio.findiphone.core;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Background unit that runs the inherited registration check.
  */
-class PromoCheckTask extends org.androidannotations.api.BackgroundExecutor.Task {
+class PromoCheckTask extends BackgroundExecutor.Task {
     final BannerPromoManager owner;
 
     PromoCheckTask(BannerPromoManager owner, String id, int delay, String serial) {

@@ -8,13 +8,15 @@ import com.parse.ParseQuery;
 
 import java.util.concurrent.TimeUnit;
 
+import org.hashids.Hashids;
+
 /**
  * Decides whether promo is active from a coupon token, a sharing token, or a remote registration
  * record.
  */
 public class PromoManager {
     static String adUnitId;
-    org.hashids.Hashids codec;
+    Hashids codec;
     AppPreferences preferences;
     boolean active;
 
@@ -82,7 +84,7 @@ public class PromoManager {
      * adUnitId must be set before this runs, or the codec is built from null.
      */
     protected void initCodec() {
-        codec = new org.hashids.Hashids(adUnitId);
+        codec = new Hashids(adUnitId);
     }
 
     public boolean isValidToken(String coupon) {

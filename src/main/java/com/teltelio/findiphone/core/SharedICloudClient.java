@@ -2,6 +2,8 @@ package com.teltelio.findiphone.core;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Process-wide singleton that holds the application context, not the caller's context.
  */
@@ -22,10 +24,10 @@ public final class SharedICloudClient extends ICloudClient {
         if (instance == null) {
             // Clears a value held by OnViewChangedNotifier during construction and restores the previous one
             // afterwards.
-            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new SharedICloudClient(context.getApplicationContext());
             instance.init();
-            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -40,19 +42,19 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < 5)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -84,7 +86,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
 
     private void init_(Bundle savedInstanceState) {
         appPrefs = new AppPreferences(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         secret = resources_.getString(R.string.secret);
         appleServiceManager = SharedICloudClient.getInstance(this);
@@ -129,7 +131,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
         updateVersionName();
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<LoginActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;

@@ -23,7 +23,6 @@ import com.teltelio.findiphone.core.ICloudClient;
 import com.teltelio.findiphone.core.PromoManager;
 import com.teltelio.findiphone.utils.ShareHelper;
 import com.teltelio.findiphone.entities.AppleDevice;
-import com.teltelio.findiphone.io.responses.AppleAuthResponse;
 import com.teltelio.findiphone.io.responses.DefaultResponse;
 import com.teltelio.findiphone.io.responses.InitResponse;
 import com.teltelio.findiphone.io.responses.PlaySoundResponse;
@@ -185,7 +184,7 @@ public class MapsActivity extends AppCompatActivity {
     }
 
     protected void signOut() {
-        appleServiceManager.setAuthResponse((AppleAuthResponse) null);
+        appleServiceManager.setAuthResponse(null);
         askForLogin();
     }
 

@@ -52,7 +52,7 @@ public final class MapsActivity_
 	
 	private void init_(Bundle savedInstanceState) {
 		appPrefs = new AppPreferences(this);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		appleServiceManager = SharedICloudClient.getInstance(this);
 		doubleQuitHelper = DoubleQuitHelper_.getInstance_(this);
 		mapWidget = MapWidget_.getInstance_(this);
@@ -173,10 +173,10 @@ public final class MapsActivity_
 	public void onViewChanged(HasViews hasViews) {
 		mIconLostMost = (TextView) hasViews.findViewById(R.id.iconLostMost);
 		mDevicesList = (ListView) hasViews.findViewById(R.id.listDevices);
-		mDeviceShowAll = (View) hasViews.findViewById(R.id.device_show_all);
+		mDeviceShowAll = hasViews.findViewById(R.id.device_show_all);
 		mCurrentDeviceStatus = (TextView) hasViews.findViewById(R.id.currentDeviceStatus);
 		mCurrentDeviceName = (TextView) hasViews.findViewById(R.id.currentDeviceName);
-		mDeviceControlCenter = (View) hasViews.findViewById(R.id.device_control_center);
+		mDeviceControlCenter = hasViews.findViewById(R.id.device_control_center);
 		mListFlipper = (ViewFlipper) hasViews.findViewById(R.id.list_flipper);
 		// The map is a fragment, so it is looked up through the support fragment manager, not as a
 		// view.
@@ -210,7 +210,7 @@ public final class MapsActivity_
 			});
 		}
 		if (this.mDevicesList != null) {
-			mDevicesList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			mDevicesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// Assumes the list adapter holds AppleDevice items; any other item type throws
@@ -249,19 +249,19 @@ public final class MapsActivity_
 		super.setContentView(layoutResID);
 		// Every setContentView variant re-notifies so views are rebound whenever the content
 		// changes.
-		this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+		this.onViewChangedNotifier_.notifyViewChanged(this);
 	}
 	
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+		this.onViewChangedNotifier_.notifyViewChanged(this);
 	}
 	
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+		this.onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	public static class IntentBuilder_

@@ -27,7 +27,7 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.promoManager = BannerPromoManager.getInstance(getActivity());
     }
 
@@ -77,7 +77,7 @@ public final class AdFragment_ extends AdFragment implements HasViews, OnViewCha
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
