@@ -40,16 +40,16 @@ import retrofit.client.Response;
 
 public class MapsActivity extends AppCompatActivity {
 
-    private static final String BG_THREAD_REFRESH_MAP = "BG_THREAD_REFRESH_MAP";
-    private static final String BG_THREAD_HIDE_LOADING_DIALOG = "BG_THREAD_HIDE_LOADING_DIALOG";
+    static final String BG_THREAD_REFRESH_MAP = "BG_THREAD_REFRESH_MAP";
+    static final String BG_THREAD_HIDE_LOADING_DIALOG = "BG_THREAD_HIDE_LOADING_DIALOG";
 
 
     private static final int LIST_LOADING = 0;
     private static final int LIST_DONE = 1;
     private static final int LIST_EMPTY = 2;
 
-    private static final int DELAY_MILLIS = 3500;
-    private static final int HIDE_LOADING_DIALOG_DELAY_MILLIS = DELAY_MILLIS * 2 + 3000;
+    static final int DELAY_MILLIS = 3500;
+    static final int HIDE_LOADING_DIALOG_DELAY_MILLIS = DELAY_MILLIS * 2 + 3000;
 
     protected TextView mCurrentDeviceName;
 

@@ -3,6 +3,7 @@ package com.teltelio.findiphone.ui.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.teltelio.findiphone.core.AppPreferences;
 import com.teltelio.findiphone.core.BannerPromoManager;
 import com.teltelio.findiphone.core.SharedICloudClient;
 import com.teltelio.findiphone.entities.AppleDevice;
+import com.teltelio.findiphone.utils.ShareHelper;
 import com.teltelio.findiphone.ui.widgets.DoubleQuitHelper_;
 import com.teltelio.findiphone.ui.widgets.MapWidget_;
 
@@ -88,7 +90,7 @@ public final class MapsActivity_
 		// Runs on a background task with a 10000 ms delay; errors are forwarded to the default
 		// uncaught handler rather than lost on the executor thread.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task(
-				"BG_THREAD_HIDE_LOADING_DIALOG", 10000, "") {
+				BG_THREAD_HIDE_LOADING_DIALOG, HIDE_LOADING_DIALOG_DELAY_MILLIS, "") {
 			@Override
 			public void execute() {
 				try {
@@ -105,7 +107,7 @@ public final class MapsActivity_
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 0 is the share flow; any other code is ignored here after super handles it.
 		switch (requestCode) {
-			case (0):
+			case ShareHelper.REQUEST_SHARE:
 				onShareResult(resultCode);
 				break;
 			default:
@@ -135,7 +137,7 @@ public final class MapsActivity_
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only below SDK 5 is back-key handling done by hand; newer platforms deliver
 		// onBackPressed themselves.
-		if (SdkVersionHelper.getSdkInt() < 5) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();
@@ -232,7 +234,7 @@ public final class MapsActivity_
 			return;
 		}
 		BackgroundExecutor.execute(new BackgroundExecutor.Task(
-				"BG_THREAD_REFRESH_MAP", 3500, "") {
+				BG_THREAD_REFRESH_MAP, DELAY_MILLIS, "") {
 			@Override
 			public void execute() {
 				try {
