@@ -71,10 +71,10 @@ public class ICloudClient {
         this.authResponse = authResponse;
     }
 
-    public void sendLostDevice(String deviceId, String message, String password,
-                               String devicePhoneNumber, Callback<DefaultResponse> callback) {
+    public void sendLostDevice(String deviceId, String ownerNbr, String passcode,
+                               String text, Callback<DefaultResponse> callback) {
         createFindMeService().lostDevice(
-                new LostDeviceRequest(deviceId, message, password, devicePhoneNumber), callback);
+                new LostDeviceRequest(deviceId, ownerNbr, passcode, text), callback);
     }
 
     /**

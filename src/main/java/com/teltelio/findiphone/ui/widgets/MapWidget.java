@@ -62,7 +62,7 @@ public class MapWidget {
     /**
      * accuracy is the circle radius in metres. With no map the call does nothing.
      */
-    public void showMarker(double latt, double longt, double accuracy, String snipped) {
+    public void showMarker(double latt, double longt, double accuracy, String title) {
         if (mMap != null) {
             LatLng latLng = new LatLng(latt, longt);
             CircleOptions circleOption = new CircleOptions()
@@ -72,7 +72,7 @@ public class MapWidget {
                     .strokeColor(STROKE_COLOR).fillColor(FILL_COLOR);
             MarkerOptions marker = new MarkerOptions()
                     .position(latLng)
-                    .title(snipped)
+                    .title(title)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_device_landmark))
                     .anchor(CENTER, CENTER);
             mMap.addCircle(circleOption);
