@@ -8,10 +8,9 @@ public final class MyBroadcastReceiver_ extends BaseReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         initReceiver(context);
-        super.onReceive(context, intent); {
-            if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
-                handleInstallReferrer(context, intent);
-            }
+        super.onReceive(context, intent);
+        if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
+            handleInstallReferrer(context, intent);
         }
     }
 
